@@ -57,13 +57,16 @@ public class GridPanel extends JPanel {
 	
 	/**
 	 * Blocks the calling thread for millis, so it is called from worker threads rather than the
-	 * event thread. An interrupt only cuts the wait short.
+	 * event thread. An interrupt cuts this wait and every later one short, so an interrupted run ends
+	 * at once.
 	 */
 	public void flashColor(int row, int column, Color color1, Color color2, int millis) {
 		panels[row][column].setBackground(color1);
 		try {
 			Thread.sleep(millis);
-		} catch(InterruptedException e) {}
+		} catch(InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		panels[row][column].setBackground(color2);
 	}
 	

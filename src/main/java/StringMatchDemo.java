@@ -14,7 +14,7 @@ public class StringMatchDemo extends JFrame{
 	/**
 	 * Three rows: document field, pattern field and buttons. Button clicks start matching on a new
 	 * thread, because check() sleeps while it flashes cells and the window would freeze if it ran
-	 * on the event thread.
+	 * on the event thread. A panel's earlier run is ended first, so its grid is not rebuilt under it.
 	 */
 	private class InputPanel extends JPanel implements ActionListener {
 		JTextField doc, pat;
@@ -22,27 +22,44 @@ public class StringMatchDemo extends JFrame{
 		
 		public void actionPerformed(ActionEvent e) {
 			if(e.getSource()==botNaive) {
+				stop(0);
 				smp[0].setInput(ip.doc.getText(), ip.pat.getText());
-				new Thread(smp[0]).start();
+				(runs[0] = new Thread(smp[0])).start();
 			}
 			else if(e.getSource()==botJump) {
+				stop(1);
 				smp[1].setInput(ip.doc.getText(), ip.pat.getText());
-				new Thread(smp[1]).start();
+				(runs[1] = new Thread(smp[1])).start();
 			}
 			else if(e.getSource()==botKMP) {
+				stop(2);
 				smp[2].setInput(ip.doc.getText(), ip.pat.getText());
-				new Thread(smp[2]).start();
+				(runs[2] = new Thread(smp[2])).start();
 			}
 			else {
 				// All three grids are rebuilt before any run starts, so the three panels animate
 				// side by side on the same input.
 				for(int i=0; i<3; i++)
+					stop(i);
+				for(int i=0; i<3; i++)
 					smp[i].setInput(ip.doc.getText(), ip.pat.getText());
 				for(int i=0; i<3; i++)
-					new Thread(smp[i]).start();
+					(runs[i] = new Thread(smp[i])).start();
 				
 			}
 				
+		}
+		
+		/**
+		 * Interrupts panel i's last run, which then ends without waiting, and waits for it.
+		 */
+		private void stop(int i) {
+			if(runs[i] == null)
+				return;
+			runs[i].interrupt();
+			try {
+				runs[i].join();
+			} catch(InterruptedException e) {}
 		}
 		
 		public InputPanel() {
@@ -88,6 +105,10 @@ public class StringMatchDemo extends JFrame{
 	 * Index 0 is naive, 1 is jump and 2 is KMP, matching the buttons.
 	 */
 	private StringMatchPanel[] smp = new StringMatchPanel[3];
+	/**
+	 * The last thread started on each panel, by the same index.
+	 */
+	private Thread[] runs = new Thread[3];
 	/***** attributes *****/
 	
 	private StringMatchDemo() {

@@ -93,6 +93,15 @@ public class StringMatchDemoTest {
 	}
 	
 	@Test
+	public void clickDuringRunEndsItBeforeTheGridIsRebuilt() throws Exception {
+		// From 1.2 s to 2.4 s the first run stands where, going on, it would colour (2,3) or (3,4).
+		click("Naive", "aaab", "aab");
+		Thread.sleep(1800);
+		click("Naive");
+		await(grids.get(0), NAIVE);
+	}
+	
+	@Test
 	public void jumpIsFirstRecurrenceOfFirstCharacter() {
 		assertEquals(3, new JumpStringMatchPanel("", "abcabd").jump);
 		assertEquals(4, new JumpStringMatchPanel("", "abcd").jump);
@@ -115,12 +124,16 @@ public class StringMatchDemoTest {
 			}
 	}
 	
-	/** Types the short input in the fields and clicks the button on the event thread. */
 	void click(String button) throws Exception {
+		click(button, "abab", "abac");
+	}
+	
+	/** Types the input in the fields and clicks the button on the event thread. */
+	void click(String button, String doc, String pat) throws Exception {
 		List<JTextField> fields = find(frame, JTextField.class);
 		SwingUtilities.invokeAndWait(() -> {
-			fields.get(0).setText("abab");
-			fields.get(1).setText("abac");
+			fields.get(0).setText(doc);
+			fields.get(1).setText(pat);
 			for(JButton b : find(frame, JButton.class))
 				if(b.getText().equals(button))
 					b.doClick();
